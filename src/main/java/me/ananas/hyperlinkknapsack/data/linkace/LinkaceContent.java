@@ -1,0 +1,81 @@
+package me.ananas.hyperlinkknapsack.data.linkace;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.ananas.hyperlinkknapsack.data.ContentInterface;
+import me.ananas.hyperlinkknapsack.data.linkace.source.TagsSource;
+import me.ananas.hyperlinkknapsack.data.record.Etiquette;
+
+/**
+ * Serves Etiquette items from TagsSource as rows shaped by the caller's projection.
+ */
+public class LinkaceContent implements ContentInterface {
+
+    private LinkaceClientInstance linkaceClient;
+    private Context context;
+    private final String name;
+
+    public LinkaceContent(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void onCreate(Context context) {
+        this.context = context;
+        linkaceClient = new LinkaceClientInstance(context);
+    }
+
+    @Nullable
+    @Override
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) throws RemoteException {
+        // Without a projection there are no columns to fill, so no cursor is returned.
+        if (projection == null || projection.length == 0) {
+            return null;
+        }
+
+        // Columns follow the projection; the uri, selection and sort order are not used.
+        MatrixCursor cursor = new MatrixCursor(projection);
+
+        TagsSource tagsClient = new TagsSource(context);
+        // Blocks the calling thread until the source completes, fetching every item on each query.
+        tagsClient.fetchItems().blockingSubscribe(
+                (Etiquette row) -> {
+                    List<Object> rows = new ArrayList<>();
+                    for (String field : projection) {
+                        // Only _id, name and created_at are filled, in projection order, so the
+                        // values line up with the cursor's columns.
+                        switch (field) {
+                            case "_id":
+                                rows.add(row.getId());
+                                break;
+                            case "name":
+                                rows.add(row.getName());
+                                break;
+                            case "created_at":
+                                rows.add(row.getCreatedAt());
+                                break;
+                        }
+
+                    }
+                    cursor.addRow(rows.toArray());
+                }
+        );
+
+        return cursor;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+}

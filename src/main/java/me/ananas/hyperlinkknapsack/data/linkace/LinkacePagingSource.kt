@@ -1,0 +1,45 @@
+package me.ananas.hyperlinkknapsack.data.linkace
+
+import android.content.Context
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import me.ananas.hyperlinkknapsack.data.ErrorResponse
+import me.ananas.hyperlinkknapsack.data.PagedResponse
+import retrofit2.Response
+
+abstract class LinkacePagingSource<T:Any>(context: Context): PagingSource<Int, T>() {
+    val linkaceClient = LinkaceClientInstance(context)
+    val mapper = LinkaceMapper()
+
+    abstract override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T>
+
+    override fun getRefreshKey(state: PagingState<Int, T>): Int? {
+        return state.anchorPosition?.let { anchorPosition ->
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            // Reloads the page next to the closest page. For example, prevKey 2 gives page 3. The
+            // first page has no prevKey, so nextKey 2 gives page 1.
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+        }
+    }
+
+    protected fun toLoadResult(data: PagedResponse<T>, position: Int): LoadResult<Int, T> {
+        return LoadResult.Page(
+            data = data.data,
+            prevKey = if (position == 1) null else position - 1,
+            nextKey = if (position < data.lastPageNumber && data.data.isNotEmpty()) position + 1 else null
+        )
+    }
+
+    // Passes the body of a successful response on, otherwise throws with the error body attached
+    internal fun <ResponseType : Any, ResultValue : Any> Response<ResponseType>.letSuccessfulBody(
+        function: (ResponseType?) -> LoadResult<Int, ResultValue>
+    ): LoadResult<Int, ResultValue> {
+        // Non-2xx responses throw instead of returning LoadResult.Error. A successful body can
+        // still be null.
+        when {
+            this.isSuccessful -> return function.invoke(this.body())
+            else -> throw ErrorResponse(Exception("API returned error code ${code()}"), errorBody()?.charStream())
+        }
+    }
+
+}
