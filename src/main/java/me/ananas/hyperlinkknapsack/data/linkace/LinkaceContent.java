@@ -5,10 +5,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.RemoteException;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,12 @@ public class LinkaceContent implements ContentInterface {
     @Override
     public void onCreate(Context context) {
         this.context = context;
-        linkaceClient = new LinkaceClientInstance(context);
+        try {
+            linkaceClient = new LinkaceClientInstance(context);
+        } catch (MalformedURLException e) {
+            // No server is set yet; each query builds its client from the settings of that time.
+            Log.w("LinkaceContent", e.getMessage());
+        }
     }
 
     @Nullable

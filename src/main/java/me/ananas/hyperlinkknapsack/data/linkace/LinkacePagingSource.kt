@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import me.ananas.hyperlinkknapsack.data.ErrorResponse
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.await
 import me.ananas.hyperlinkknapsack.data.PagedResponse
+import retrofit2.HttpException
 import retrofit2.Response
 
 abstract class LinkacePagingSource<T:Any>(context: Context): PagingSource<Int, T>() {
@@ -42,4 +45,10 @@ abstract class LinkacePagingSource<T:Any>(context: Context): PagingSource<Int, T
         }
     }
 
+    // Waits for a page request; an error response throws with its error body attached
+    protected suspend fun <Body : Any> Single<Body>.awaitBody(): Body = try {
+        await()
+    } catch (e: HttpException) {
+        throw ErrorResponse(e, e.response()?.errorBody()?.charStream())
+    }
 }

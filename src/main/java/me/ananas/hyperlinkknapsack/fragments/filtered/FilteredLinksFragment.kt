@@ -19,10 +19,11 @@ import me.ananas.hyperlinkknapsack.ui.paging.SelectablePagingAdapter
  * Fragment for displaying filtered link list
  */
 class FilteredLinksFragment:
-    RecyclerViewFragment<Hyperlink, PagingHyperlinkAdapter.ViewHolder>(
-        selectionId = "link-selection-filtered",
+    RecyclerViewFragment<Hyperlink, PagingHyperlinkAdapter.ViewHolder>() {
+    init {
+        selectionId = "link-selection-filtered"
         identifier = "FilteredLinksFragment"
-    ) {
+    }
     /**
      * DataFilter with this fragment's ViewModel is made of
      */

@@ -77,7 +77,6 @@ public class AllLinksFragment extends RecyclerViewFragment<Hyperlink, PagingHype
             String joinedURLs = links
                     .stream()
                     .map((val) -> val
-                            .observeOn(SchedulerProvider.ui())
                             .subscribeOn(SchedulerProvider.io())
                             .blockingGet())
                     .map(link -> link.getUrl().toString())

@@ -18,17 +18,13 @@ import me.ananas.hyperlinkknapsack.fragments.FlowableViewModel
 
 class TagsViewModel(application: Application) : AndroidViewModel(application),
     FlowableViewModel<Etiquette> {
-    private val flow: Flow<PagingData<Etiquette>>
+    override val flow: Flow<PagingData<Etiquette>>
     private val compositeDisposable = CompositeDisposable()
     /**
      * This model exposes only the coroutine Flow, so callers get null here and must use getFlow.
      */
     override fun getFlowable(): Flowable<PagingData<Etiquette>>? {
         return null
-    }
-
-    override fun getFlow(): Flow<PagingData<Etiquette>> {
-        return this.flow
     }
 
     override fun disposeLater(disposable: Disposable?) {

@@ -25,7 +25,7 @@ class TagLinksSource(
                     next
                 )
             }
-        }catch (e: IOException){
+        }catch (e: Throwable){
             LoadResult.Error(e)
         }
     }
