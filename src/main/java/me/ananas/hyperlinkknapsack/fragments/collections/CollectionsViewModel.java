@@ -50,7 +50,7 @@ public class CollectionsViewModel extends AndroidViewModel implements FlowableVi
 		flowable = PagingRx.cachedIn(
 				PagingRx.getFlowable(
 						new Pager<>(
-								new PagingConfig(30),
+								new PagingConfig(30, 30, true, 30),
 								() -> new CollectionsSource(getApplication().getApplicationContext())
 						)
 				), coroutineScope

@@ -39,7 +39,7 @@ public class FavoriteLinksViewModel extends AndroidViewModel implements Flowable
         // cannot be reused. Pages hold 20 items.
         Flowable<PagingData<Hyperlink>> linksFlowable = PagingRx.getFlowable(
                 new Pager<>(
-                        new PagingConfig(20),
+                        new PagingConfig(20, 20, true, 20),
                         () -> new LinksSource(getApplication().getApplicationContext())));
 
         // Caching in viewModelScope keeps loaded pages across configuration changes and lets new

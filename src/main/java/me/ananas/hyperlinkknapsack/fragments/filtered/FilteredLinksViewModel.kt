@@ -40,7 +40,7 @@ class FilteredLinksViewModel(application: Application,
             val applicationContext = getApplication<Application>().applicationContext
             // Each read of flow builds a new Pager and a new cachedIn, using pages of 30 items.
             // The lambda runs again for every fresh PagingSource the pager requests.
-            return Pager(PagingConfig(pageSize = 30)) {
+            return Pager(PagingConfig(pageSize = 30, initialLoadSize = 30)) {
                 when(dataFilter.filteringType){
                     // BY_TAG requires a non-null tagId, otherwise this throws.
                     DataFilter.FilteringType.BY_TAG -> TagLinksSource(applicationContext, dataFilter.tagId!!)

@@ -38,7 +38,7 @@ public class AllLinksViewModel extends AndroidViewModel implements FlowableViewM
         flowable = PagingRx.cachedIn(
                 PagingRx.getFlowable(
                         new Pager<>(
-                                new PagingConfig(20),
+                                new PagingConfig(20, 20, true, 20),
                                 () -> new LinksSource(getApplication().getApplicationContext())
                         )), scope
         );

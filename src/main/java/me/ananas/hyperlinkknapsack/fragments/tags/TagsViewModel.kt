@@ -46,7 +46,7 @@ class TagsViewModel(application: Application) : AndroidViewModel(application),
     init {
         flow = Pager(
             config = PagingConfig(
-                pageSize = 30
+                pageSize = 30, initialLoadSize = 30
             ),
             pagingSourceFactory = {
                 TagsSource(
