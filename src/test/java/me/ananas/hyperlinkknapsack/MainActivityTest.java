@@ -3,9 +3,12 @@ package me.ananas.hyperlinkknapsack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -18,9 +21,11 @@ import java.util.stream.Collectors;
 import java.util.stream.LongStream;
 
 import me.ananas.hyperlinkknapsack.data.record.Hyperlink;
+import me.ananas.hyperlinkknapsack.fragments.favorites.FavoriteLinksFragment;
 import me.ananas.hyperlinkknapsack.ui.paging.PagingHyperlinkAdapter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -68,5 +73,44 @@ public class MainActivityTest extends ServerTest {
         List<Long> ids = adapter.snapshot().getItems().stream().map(Hyperlink::getId).collect(Collectors.toList());
         assertEquals(LongStream.rangeClosed(1, 70).boxed().collect(Collectors.toList()), ids);
         assertTrue(texts(list).contains("Link 70"));
+    }
+
+    @Test
+    public void favoritesTabShowsItsList() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shownList(activity);
+
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.favorite_links_fragment);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment() instanceof FavoriteLinksFragment);
+
+        assertTrue(texts(shownList(activity)).contains("Java documentation"));
+        assertEquals(activity.getString(R.string.favorites), activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void refreshReloadsAfterTheStoreChanged() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = shownList(activity);
+        scrollToEnd(list);
+        server.addLink(JsonParser.parseString("{\"url\":\"https://example.net/new\",\"title\":\"Fresh link\"}").getAsJsonObject());
+
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        waitFor(() -> list.getAdapter().getItemCount() < 25);
+        scrollToEnd(list);
+
+        assertEquals(26, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("Fresh link"));
+    }
+
+    @Test
+    public void firstStartWithoutAServerAddressOpensTheSettings() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(app.getString(R.string.invalid_linkace_server_url), ShadowToast.getTextOfLatestToast());
+        assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -9,10 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +34,12 @@ public abstract class ServerTest {
     protected Application app;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // lifecycle 2.3 keeps the first Application in a static factory; each test has a new one
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         server = BookmarkServer.start(0, Paths.get("stubs/bookmarkserver/seed.json"), API_KEY);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("linkace_server_address", server.getAddress())
