@@ -20,7 +20,9 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.LongStream;
 
+import me.ananas.hyperlinkknapsack.data.HyperlinkContentProvider;
 import me.ananas.hyperlinkknapsack.data.record.Hyperlink;
+import me.ananas.hyperlinkknapsack.form.AddLinkActivity;
 import me.ananas.hyperlinkknapsack.fragments.favorites.FavoriteLinksFragment;
 import me.ananas.hyperlinkknapsack.ui.paging.PagingHyperlinkAdapter;
 
@@ -57,7 +59,8 @@ public class MainActivityTest extends ServerTest {
         List<String> firstScreen = texts(window);
         System.out.println("Main screen shows: " + firstScreen);
         assertTrue(firstScreen.contains("Java documentation"));
-        assertTrue(activity.findViewById(R.id.fab).isShown());
+        activity.findViewById(R.id.fab).performClick();
+        assertEquals(AddLinkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(4, ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).getMenu().size());
 
         if (System.getProperty("screenshot") != null) {
@@ -107,6 +110,7 @@ public class MainActivityTest extends ServerTest {
     public void firstStartWithoutAServerAddressOpensTheSettings() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
 
+        Robolectric.setupContentProvider(HyperlinkContentProvider.class, "me.ananas.hyperlinkknapsack.provider");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertTrue(activity.isFinishing());
