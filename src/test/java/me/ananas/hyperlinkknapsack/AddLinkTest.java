@@ -167,6 +167,12 @@ public class AddLinkTest extends ServerTest {
         Notification failure = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals(activity.getString(R.string.saving_new_links_failed), failure.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(activity.getString(R.string.returned_error, "401: Unauthorized"), failure.extras.getString(Notification.EXTRA_TEXT));
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("linkace_server_address", "nowhere").commit();
+        save();
+        waitFor(() -> form.progressTextInfo.getText().toString().contains("server address"));
+        assertEquals(activity.getString(R.string.could_not_save_link, activity.getString(R.string.invalid_linkace_server_url)),
+                form.progressTextInfo.getText().toString());
     }
 
     @Test

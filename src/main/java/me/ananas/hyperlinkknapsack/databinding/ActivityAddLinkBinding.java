@@ -67,7 +67,14 @@ public final class ActivityAddLinkBinding implements ViewBinding {
   @NonNull
   public final MaterialAutoCompleteTextView textfieldTagName;
 
-  private ActivityAddLinkBinding(@NonNull ScrollView rootView, @NonNull MaterialButton buttonAddTag, @NonNull MaterialButton buttonCancel, @NonNull MaterialButton buttonDetails, @NonNull MaterialButton buttonSave, @NonNull LinearLayout layoutDetails, @NonNull TextInputEditText linkTitleTextInput, @NonNull TextInputLayout linkUrlInputLayout, @NonNull TextInputEditText linkUrlTextInput, @NonNull LinearProgressIndicator progressIndicator, @NonNull TextView progressTextInfo, @NonNull Spinner spinnerCollection, @NonNull ChipGroup tagsList, @NonNull MaterialAutoCompleteTextView textfieldTagName) {
+  private ActivityAddLinkBinding(@NonNull ScrollView rootView, @NonNull MaterialButton buttonAddTag,
+      @NonNull MaterialButton buttonCancel, @NonNull MaterialButton buttonDetails,
+      @NonNull MaterialButton buttonSave, @NonNull LinearLayout layoutDetails,
+      @NonNull TextInputEditText linkTitleTextInput, @NonNull TextInputLayout linkUrlInputLayout,
+      @NonNull TextInputEditText linkUrlTextInput,
+      @NonNull LinearProgressIndicator progressIndicator, @NonNull TextView progressTextInfo,
+      @NonNull Spinner spinnerCollection, @NonNull ChipGroup tagsList,
+      @NonNull MaterialAutoCompleteTextView textfieldTagName) {
     this.rootView = rootView;
     this.buttonAddTag = buttonAddTag;
     this.buttonCancel = buttonCancel;
@@ -188,7 +195,10 @@ public final class ActivityAddLinkBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAddLinkBinding((ScrollView) rootView, buttonAddTag, buttonCancel, buttonDetails, buttonSave, layoutDetails, linkTitleTextInput, linkUrlInputLayout, linkUrlTextInput, progressIndicator, progressTextInfo, spinnerCollection, tagsList, textfieldTagName);
+      return new ActivityAddLinkBinding((ScrollView) rootView, buttonAddTag, buttonCancel,
+          buttonDetails, buttonSave, layoutDetails, linkTitleTextInput, linkUrlInputLayout,
+          linkUrlTextInput, progressIndicator, progressTextInfo, spinnerCollection, tagsList,
+          textfieldTagName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,8 @@ public final class ActivityErrorBinding implements ViewBinding {
   @NonNull
   public final TextView errorResponse;
 
-  private ActivityErrorBinding(@NonNull ScrollView rootView, @NonNull TextView errorContent, @NonNull MaterialButton errorCopyButton, @NonNull TextView errorResponse) {
+  private ActivityErrorBinding(@NonNull ScrollView rootView, @NonNull TextView errorContent,
+      @NonNull MaterialButton errorCopyButton, @NonNull TextView errorResponse) {
     this.rootView = rootView;
     this.errorContent = errorContent;
     this.errorCopyButton = errorCopyButton;
@@ -81,7 +82,8 @@ public final class ActivityErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityErrorBinding((ScrollView) rootView, errorContent, errorCopyButton, errorResponse);
+      return new ActivityErrorBinding((ScrollView) rootView, errorContent, errorCopyButton,
+          errorResponse);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,9 @@ public final class CollectionsListItemFaviconBinding implements ViewBinding {
   @NonNull
   public final ImageView itemThumbnail;
 
-  private CollectionsListItemFaviconBinding(@NonNull FrameLayout rootView, @NonNull MaterialCardView card, @NonNull TextView itemDate, @NonNull TextView itemName, @NonNull ImageView itemThumbnail) {
+  private CollectionsListItemFaviconBinding(@NonNull FrameLayout rootView,
+      @NonNull MaterialCardView card, @NonNull TextView itemDate, @NonNull TextView itemName,
+      @NonNull ImageView itemThumbnail) {
     this.rootView = rootView;
     this.card = card;
     this.itemDate = itemDate;
@@ -92,7 +94,8 @@ public final class CollectionsListItemFaviconBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CollectionsListItemFaviconBinding((FrameLayout) rootView, card, itemDate, itemName, itemThumbnail);
+      return new CollectionsListItemFaviconBinding((FrameLayout) rootView, card, itemDate, itemName,
+          itemThumbnail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

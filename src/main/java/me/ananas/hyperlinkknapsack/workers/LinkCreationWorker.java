@@ -80,9 +80,8 @@ public class LinkCreationWorker extends Worker {
             linkClient = new LinkaceClientInstance(context);
         } catch (MalformedURLException e) {
             Log.e("LinkCreationWorker", "Malformed URL passed to LinkAce client: " + e.getMessage());
-            // This failure output uses the key "exception", while the network failure below uses
-            // "exception_message". Readers of the output must check both keys.
-            return Result.failure(new Data.Builder().putString("exception", e.getMessage()).build());
+            // The same key as the network failure below, which the add-link forms read.
+            return Result.failure(new Data.Builder().putString("exception_message", e.getMessage()).build());
         }
 
         // Deserialize the Link from the JSON input
