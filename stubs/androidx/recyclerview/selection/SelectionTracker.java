@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SelectionTracker<K> {
+    private static final Object SELECTION_CHANGED = "selection changed";
     private final String selectionId;
     private final RecyclerView recyclerView;
     private final ItemKeyProvider<K> keyProvider;
@@ -136,7 +137,8 @@ public final class SelectionTracker<K> {
     private void rebind(K key) {
         int position = keyProvider.getPosition(key);
         if (position >= 0 && recyclerView.getAdapter() != null) {
-            recyclerView.getAdapter().notifyItemChanged(position);
+            // A payload rebinds the same view holder, which keeps the key it holds
+            recyclerView.getAdapter().notifyItemChanged(position, SELECTION_CHANGED);
         }
     }
 

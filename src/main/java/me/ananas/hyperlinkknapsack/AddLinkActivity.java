@@ -218,7 +218,7 @@ public class AddLinkActivity extends AppCompatActivity {
             }
 
             Link link;
-            if (!selectedTags.isEmpty()) {
+            if (!selectedTags.isEmpty() || selectedCollection != null) {
                 List<ListObject> userSelectedCollection;
                 if (selectedCollection != null) {
                     userSelectedCollection = Collections.singletonList(new ListObject(selectedCollection));

@@ -79,13 +79,16 @@ public class AddLinkTest extends ServerTest {
         form.buttonDetails.performClick();
         waitFor(() -> form.spinnerCollection.getCount() == 4);
         form.spinnerCollection.setSelection(2);
-        addTag("cooking");
-        addTag("quick");
         form.linkTitleTextInput.setText("Example");
         form.linkUrlTextInput.setText("example.org");
-
         save();
-        waitFor(() -> server.getItems("links").size() == 26 && ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> server.getItems("links").size() == 26);
+        assertEquals("[2]", lastStoredLink().get("lists").toString());
+
+        addTag("cooking");
+        addTag("quick");
+        save();
+        waitFor(() -> server.getItems("links").size() == 27 && ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(activity.getString(R.string.link_saved_successfully), ShadowToast.getTextOfLatestToast());
         JsonObject stored = lastStoredLink();

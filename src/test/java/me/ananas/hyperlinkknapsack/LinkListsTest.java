@@ -20,6 +20,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.ChipGroup;
 
 import java.time.Duration;
@@ -179,6 +180,9 @@ public class LinkListsTest extends ServerTest {
         activity.getWindow().getDecorView().findViewById(androidx.appcompat.R.id.action_mode_close_button).performClick();
         waitFor(() -> true);
         assertFalse(texts(activity.getWindow().getDecorView()).contains("2 selected"));
+        for (int i = 0; i < links.getChildCount(); i++) {
+            assertFalse(((MaterialCardView) links.getChildAt(i).findViewById(R.id.card)).isChecked());
+        }
         press(links, 2, 50);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -186,7 +190,7 @@ public class LinkListsTest extends ServerTest {
     @Test
     public void aFailedLoadOpensTheErrorScreenWithTheServersAnswer() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("linkace_server_api_key", "wrong").commit();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent error = shadowOf(app).getNextStartedActivity();
@@ -200,5 +204,11 @@ public class LinkListsTest extends ServerTest {
         error = shadowOf(app).getNextStartedActivity();
         assertTrue(error.getStringExtra("error").contains("ConnectException"));
         assertFalse(error.hasExtra("response"));
+
+        // An address that is no URL, set while the screen is open
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("linkace_server_address", "not a url").commit();
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("error").contains("MalformedURLException"));
     }
 }

@@ -99,10 +99,9 @@ public class MainActivityTest extends ServerTest {
         server.addLink(JsonParser.parseString("{\"url\":\"https://example.net/new\",\"title\":\"Fresh link\"}").getAsJsonObject());
 
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
-        waitFor(() -> list.getAdapter().getItemCount() < 25);
+        waitFor(() -> list.getAdapter().getItemCount() == 26);
         scrollToEnd(list);
 
-        assertEquals(26, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("Fresh link"));
     }
 

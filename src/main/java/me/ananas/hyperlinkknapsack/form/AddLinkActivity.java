@@ -221,9 +221,9 @@ public class AddLinkActivity extends AppCompatActivity {
                 linkUrl = new URL(url.toString());
 
                 Link link;
-                // Only the four-argument constructor takes a collection. Without tags, a selected
-                // collection is not passed to the Link.
-                if (!selectedTags.isEmpty()) {
+                // Only the four-argument constructor takes a collection, so it is used whenever
+                // tags or a collection are selected.
+                if (!selectedTags.isEmpty() || selectedCollection != null) {
                     List<ListObject> collections = selectedCollection != null ?
                             Collections.singletonList(new ListObject(selectedCollection)) :
                             Collections.emptyList();

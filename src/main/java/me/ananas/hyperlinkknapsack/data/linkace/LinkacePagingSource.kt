@@ -11,7 +11,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 abstract class LinkacePagingSource<T:Any>(context: Context): PagingSource<Int, T>() {
-    val linkaceClient = LinkaceClientInstance(context)
+    val linkaceClient by lazy { LinkaceClientInstance(context) }
     val mapper = LinkaceMapper()
 
     abstract override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T>
