@@ -39,7 +39,6 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.stream.Collectors;
 
@@ -57,6 +56,7 @@ public class AddLinkActivity extends AppCompatActivity {
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private AlertDialog activeDialog = null;
     private boolean unsavedChanges = false;
+    private boolean detailsFetched = false;
     private String selectedCollection = null;
     private final LinkedList<String> selectedTags = new LinkedList<>();
 
@@ -130,18 +130,27 @@ public class AddLinkActivity extends AppCompatActivity {
         binding.buttonDetails.setOnClickListener(btn -> {
             int visibility = ((MaterialButton) btn).isChecked() ? View.VISIBLE : View.GONE;
             binding.layoutDetails.setVisibility(visibility);
+            // The lists are fetched on the first click only, so their entries are added once
+            if (detailsFetched) {
+                return;
+            }
+            detailsFetched = true;
             // Both fetches share one single-thread scheduler, so they run one after the other off
             // the main thread. Results go to the UI thread because the adapters feed visible
             // widgets.
-            Scheduler backgroundScheduler = Schedulers.from(Executors.newFixedThreadPool(1));
+            Scheduler backgroundScheduler = Schedulers.single();
 
             compositeDisposable.add(new CollectionsSource(this).fetchItems()
                             .observeOn(SchedulerProvider.ui()).subscribeOn(backgroundScheduler)
-                            .subscribe(collection -> adapterCollections.add(collection.getName())));
+                            .subscribe(collection -> adapterCollections.add(collection.getName()),
+                                    err -> Toast.makeText(this, getString(R.string.error_fetching_collections,
+                                            err.getLocalizedMessage()), Toast.LENGTH_SHORT).show()));
 
             compositeDisposable.add(new TagsSource(this).fetchItems()
                             .observeOn(SchedulerProvider.ui()).subscribeOn(backgroundScheduler)
-                            .subscribe(tag -> adapterTags.add(tag.getName())));
+                            .subscribe(tag -> adapterTags.add(tag.getName()),
+                                    err -> Toast.makeText(this, getString(R.string.error_fetching_tags,
+                                            err.getLocalizedMessage()), Toast.LENGTH_SHORT).show()));
         });
 
         binding.spinnerCollection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

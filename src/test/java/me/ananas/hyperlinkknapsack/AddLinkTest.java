@@ -132,6 +132,10 @@ public class AddLinkTest extends ServerTest {
         waitFor(() -> form.textfieldTagName.getAdapter().getCount() == 4 && form.spinnerCollection.getCount() == 4);
         assertEquals("Tools", form.spinnerCollection.getItemAtPosition(3));
         assertEquals("cooking", form.textfieldTagName.getAdapter().getItem(2));
+        form.buttonDetails.performClick();
+        form.buttonDetails.performClick();
+        waitMillis(1000);
+        assertEquals(4, form.spinnerCollection.getCount());
 
         server.stop();
         open();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,13 +30,16 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import me.ananas.hyperlinkknapsack.data.record.Hyperlink;
+import me.ananas.hyperlinkknapsack.fragments.collections.CollectionsFragment;
 import me.ananas.hyperlinkknapsack.fragments.details.LinkDetailsFragment;
 import me.ananas.hyperlinkknapsack.fragments.filtered.FilteredLinksFragment;
+import me.ananas.hyperlinkknapsack.fragments.home.AllLinksFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,10 +48,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkListsTest extends ServerTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private RecyclerView start(int tab) {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(tab);
         return shownList();
     }
@@ -106,6 +112,16 @@ public class LinkListsTest extends ServerTest {
         waitFor(() -> shownFragment() instanceof FilteredLinksFragment);
 
         assertEquals(Arrays.asList(1L, 2L, 3L, 5L, 21L, 22L, 23L, 25L), shownLinkIds(shownList()));
+
+        // Back on the recreated list, a failed refresh opens one error screen, not one per view
+        activity.onBackPressed();
+        waitFor(() -> shownFragment() instanceof CollectionsFragment && shownFragment().getView() != null);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("linkace_server_api_key", "wrong").commit();
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(ErrorActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitMillis(1000);
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test
@@ -159,6 +175,12 @@ public class LinkListsTest extends ServerTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.org/java-documentation", browser.getDataString());
+
+        // Restored after the process ended, the details have no link to show and go back
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        waitFor(() -> shownFragment() instanceof AllLinksFragment);
     }
 
     @Test
@@ -185,6 +207,18 @@ public class LinkListsTest extends ServerTest {
         }
         press(links, 2, 50);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A selection outlives a recreation, and a later refresh keeps what was changed since
+        press(links, 0, 1000);
+        controller.recreate();
+        activity = controller.get();
+        links = shownList();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("1 selected"));
+        press(links, 0, 50);
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        waitMillis(1500);
+        assertFalse(texts(activity.getWindow().getDecorView()).contains("1 selected"));
     }
 
     @Test

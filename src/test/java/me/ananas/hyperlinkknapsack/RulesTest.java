@@ -8,6 +8,7 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -66,6 +67,17 @@ public class RulesTest {
         PagedResponse<Hyperlink> none = new LinkaceMapper().transformLinks(null);
         assertNull(none.getData());
         assertEquals(0, none.getTotal() + none.getCurrentPage() + none.getLastPageNumber());
+    }
+
+    @Test
+    public void aStoredLinkAndAnEqualNewEntryHashAlike() throws Exception {
+        URL url = new URL("https://example.org");
+        Hyperlink stored = new Hyperlink(4L, url, "Title", null, Collections.singletonList("Reading"),
+                Collections.singletonList("java"), null, null, Visibility.PUBLIC, "note");
+        Hyperlink entry = new Hyperlink(null, url, "Title", null, null, null);
+
+        assertEquals(stored, entry);
+        assertEquals(1, new HashSet<>(Arrays.asList(stored, entry)).size());
     }
 
     @Test

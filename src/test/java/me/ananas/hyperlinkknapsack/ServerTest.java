@@ -72,6 +72,14 @@ public abstract class ServerTest {
     }
 
     /**
+     * Runs the main looper for the given time, for what must not happen in it.
+     */
+    public static void waitMillis(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
      * Scrolls the list to its end until no more pages arrive.
      */
     public static void scrollToEnd(RecyclerView list) {

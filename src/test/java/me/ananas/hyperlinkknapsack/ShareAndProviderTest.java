@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -43,6 +45,21 @@ public class ShareAndProviderTest extends ServerTest {
         assertFalse(activity.isFinishing());
         assertEquals("https://example.com/page",
                 ((TextView) activity.findViewById(R.id.link_url_text_input)).getText().toString());
+
+        // The details fetch the server's collections once, however often they are opened
+        Spinner collections = activity.findViewById(R.id.spinner_collection);
+        View details = activity.findViewById(R.id.button_details);
+        details.performClick();
+        waitFor(() -> collections.getCount() == 4);
+        details.performClick();
+        details.performClick();
+        waitMillis(1000);
+        assertEquals(4, collections.getCount());
+
+        server.stop();
+        share("text/plain", "https://example.com").findViewById(R.id.button_details).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Could not fetch"));
     }
 
     @Test
@@ -73,8 +90,9 @@ public class ShareAndProviderTest extends ServerTest {
 
         List<String> rows = new ArrayList<>();
         try (Cursor tags = app.getContentResolver().query(Uri.parse(AUTHORITY + "linkace/tags"),
-                new String[]{"name", "_id", "created_at"}, null, null, null)) {
+                new String[]{"name", "_id", "created_at", "color"}, null, null, null)) {
             while (tags.moveToNext()) {
+                assertTrue(tags.isNull(3));
                 rows.add(tags.getString(0) + " " + tags.getLong(1) + " " + tags.getString(2));
             }
         }

@@ -40,7 +40,6 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 import me.ananas.hyperlinkknapsack.R;
@@ -61,6 +60,7 @@ public class AddLinkActivity extends AppCompatActivity {
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private AlertDialog activeDialog = null;
     private boolean unsavedChanges = false;
+    private boolean detailsFetched = false;
     private String selectedCollection = null;
     private final LinkedList<String> selectedTags = new LinkedList<>();
 
@@ -105,13 +105,17 @@ public class AddLinkActivity extends AppCompatActivity {
 
         // [START get_collections_and_tags_from_linkace]
         binding.buttonDetails.setOnClickListener(button -> {
-            // Runs on every click, whether the button becomes checked or unchecked. Fetched names
-            // are appended to the adapters without clearing earlier entries.
+            // Runs on every click, whether the button becomes checked or unchecked. The names are
+            // fetched and appended to the adapters on the first click only.
             binding.layoutDetails.setVisibility(((MaterialButton) button).isChecked() ? View.VISIBLE : View.GONE);
+            if (detailsFetched) {
+                return;
+            }
+            detailsFetched = true;
             // A single-thread scheduler makes both fetches below run one after the other on the
             // same thread. Results are observed on the UI thread because they mutate adapters
             // bound to views.
-            Scheduler searchScheduler = Schedulers.from(Executors.newFixedThreadPool(1));
+            Scheduler searchScheduler = Schedulers.single();
             compositeDisposable.add(
                     new CollectionsSource(this).fetchItems()
                             .observeOn(SchedulerProvider.ui())
@@ -299,11 +303,11 @@ public class AddLinkActivity extends AppCompatActivity {
                         });
 
                 workManager.enqueue(saveLinkWork);
+                // Cleared once the link is on its way; a malformed URL keeps the changes unsaved.
+                unsavedChanges = false;
             } catch (MalformedURLException e) {
                 binding.linkUrlInputLayout.setError(getString(R.string.link_url_incorrect, e.getMessage()));
             }
-            // Cleared after every save attempt, including one rejected as a malformed URL.
-            unsavedChanges = false;
         });
         // [END save_link_in_linkace]
     }

@@ -19,6 +19,8 @@ import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.selection.StorageStrategy;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.io.PrintWriter;
@@ -82,6 +84,11 @@ public abstract class RecyclerViewFragment<T, VH extends RecyclerView.ViewHolder
 	 * directly.
 	 */
 	private ActionModeSelectionObserver selectionObserver;
+
+	/**
+	 * Subscriptions that feed the current view, disposed with it in onDestroyView.
+	 */
+	private final CompositeDisposable viewDisposables = new CompositeDisposable();
 
 	/**
 	 * The binding is only valid between this call and onDestroyView.
@@ -153,13 +160,15 @@ public abstract class RecyclerViewFragment<T, VH extends RecyclerView.ViewHolder
 		// namely check if the data was loaded and refreshed, then trigger the restore of the selection tracker state
 		PublishSubject<CombinedLoadStates> dataLoadState = PublishSubject.create();
 
-		// the subscription is disposed together with the flowable view model
-		flowableViewModel.disposeLater(dataLoadState
+		// the subscription is disposed together with the view
+		disposeWithView(dataLoadState
 											   .distinctUntilChanged(CombinedLoadStates::getRefresh)
 											   // only listen to the refresh of the paged list, ignoring footer/header
 											   .observeOn(SchedulerProvider.ui())
 											   .subscribeOn(SchedulerProvider.io())
 											   .filter(combinedLoadStates -> combinedLoadStates.getRefresh() instanceof LoadState.NotLoading)
+											   // the saved state is restored once, so later refreshes keep the selection made since
+											   .take(1)
 											   .subscribe(combinedLoadStates -> {
 												   // Only reached after a refresh finished without
 												   // error, so the restored keys can refer to items
@@ -236,8 +245,16 @@ public abstract class RecyclerViewFragment<T, VH extends RecyclerView.ViewHolder
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		viewDisposables.clear();
 		// unbind the fragment layout
 		binding = null;
+	}
+
+	/**
+	 * Keeps a subscription that feeds this view until the view is destroyed.
+	 */
+	protected void disposeWithView(Disposable disposable) {
+		viewDisposables.add(disposable);
 	}
 
 	/**

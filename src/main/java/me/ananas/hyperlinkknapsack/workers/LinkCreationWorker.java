@@ -103,7 +103,7 @@ public class LinkCreationWorker extends Worker {
                     Log.d("LinkCreationWorker", "Link added successfully. Worker id: " + getId());
                     if (addLinkResponse.body().getId() != null)
                         resultData.putLong("new_link_id", addLinkResponse.body().getId());
-                    return Result.success();
+                    return Result.success(resultData.build());
                 } else
                     exceptionOrError = "" + addLinkResponse.code() + ": " + addLinkResponse.message();
             }

@@ -59,8 +59,8 @@ public class LinkaceContent implements ContentInterface {
                 (Etiquette row) -> {
                     List<Object> rows = new ArrayList<>();
                     for (String field : projection) {
-                        // Only _id, name and created_at are filled, in projection order, so the
-                        // values line up with the cursor's columns.
+                        // _id, name and created_at are filled and any other column is null, in
+                        // projection order, so the values line up with the cursor's columns.
                         switch (field) {
                             case "_id":
                                 rows.add(row.getId());
@@ -70,6 +70,9 @@ public class LinkaceContent implements ContentInterface {
                                 break;
                             case "created_at":
                                 rows.add(row.getCreatedAt());
+                                break;
+                            default:
+                                rows.add(null);
                                 break;
                         }
 

@@ -89,20 +89,11 @@ class Hyperlink(val id: Long?,
     }
 
     override fun hashCode(): Int {
-        // On a nullable receiver, Kotlin's hashCode() returns 0 for null, so a new entry with no
-        // id starts from 0.
-        var result = id.hashCode()
-        // Each step is result = 31 * result + field hash, and a null field adds 0. For example,
-        // with a null id this step gives 31 * 0 + url.hashCode().
-        result = 31 * result + url.hashCode()
+        // Built from the fields equals compares, with the URL as text, so equal links hash alike.
+        // Each step is result = 31 * result + field hash, and a null field adds 0.
+        var result = url.toString().hashCode()
         result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + (collections?.hashCode() ?: 0)
-        result = 31 * result + (tags?.hashCode() ?: 0)
-        result = 31 * result + (createdAt?.hashCode() ?: 0)
-        result = 31 * result + (modifiedAt?.hashCode() ?: 0)
-        result = 31 * result + (linkVisibility?.hashCode() ?: 0)
-        result = 31 * result + (note?.hashCode() ?: 0)
         return result
     }
 }

@@ -35,9 +35,9 @@ public class CollectionsFragment extends RecyclerViewFragment<Collection, Paging
 
 	@Override
 	protected void subscribeToDataSource(FlowableViewModel<Collection> flowableViewModel, SelectablePagingAdapter<Collection, PagingCollectionsAdapter.ViewHolder> adapter) {
-		// Each emitted PagingData is submitted on the UI thread. The subscription is held by the
-		// view model and lasts until it is cleared.
-		flowableViewModel.disposeLater(
+		// Each emitted PagingData is submitted on the UI thread. The subscription lasts until the
+		// view is destroyed.
+		disposeWithView(
 				flowableViewModel.getFlowable()
 								 .observeOn(SchedulerProvider.ui())
 								 .subscribeOn(SchedulerProvider.io())

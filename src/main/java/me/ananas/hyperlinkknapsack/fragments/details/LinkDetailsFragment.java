@@ -55,6 +55,11 @@ public class LinkDetailsFragment extends Fragment {
         // Read once per view creation; a later setHyperlink is not reflected until the view is
         // created again.
         Hyperlink hyperlink = model.getHyperlink();
+        // A screen restored after the process ended has no hyperlink set, so it goes back instead
+        if (hyperlink == null) {
+            navController.popBackStack();
+            return binding.getRoot();
+        }
 
         binding.title.setText(hyperlink.getTitle());
         binding.url.setText(hyperlink.getUrl().toString());

@@ -38,9 +38,8 @@ public class FavoriteLinksFragment extends RecyclerViewFragment<Hyperlink, Pagin
             SelectablePagingAdapter<Hyperlink, PagingHyperlinkAdapter.ViewHolder> adapter
     ) {
         // Pages are loaded on the io scheduler and handed to the adapter on the ui scheduler. The
-        // subscription belongs to the view model, so it is disposed in onCleared, not when this
-        // view is destroyed.
-        model.disposeLater(model.getFlowable().observeOn(SchedulerProvider.ui())
+        // subscription is disposed when this view is destroyed.
+        disposeWithView(model.getFlowable().observeOn(SchedulerProvider.ui())
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(pagingData -> {
                     // Passing the fragment lifecycle lets the adapter stop processing this page

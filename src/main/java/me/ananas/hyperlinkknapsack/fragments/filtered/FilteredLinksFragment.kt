@@ -47,7 +47,7 @@ class FilteredLinksFragment:
     ) {
         // collectLatest cancels a still-suspended submitData when a newer PagingData is emitted,
         // so only the latest generation is fed to the adapter.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             flowableViewModel.flow
                 .collectLatest {
                     selectablePagingAdapter.submitData(it)

@@ -103,9 +103,8 @@ public class AllLinksFragment extends RecyclerViewFragment<Hyperlink, PagingHype
 
     @Override
     protected void subscribeToDataSource(FlowableViewModel<Hyperlink> viewModel, SelectablePagingAdapter<Hyperlink, PagingHyperlinkAdapter.ViewHolder> pagingAdapter) {
-        // The subscription is held by the view model and disposed only when it is cleared, not
-        // when this view is destroyed.
-        viewModel.disposeLater(
+        // The subscription is disposed when this view is destroyed.
+        disposeWithView(
                 viewModel.getFlowable()
                         .observeOn(SchedulerProvider.ui())
                         .subscribeOn(SchedulerProvider.io())

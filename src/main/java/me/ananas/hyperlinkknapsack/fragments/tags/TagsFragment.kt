@@ -31,9 +31,9 @@ class TagsFragment :
         selectablePagingAdapter: SelectablePagingAdapter<Etiquette, PagingTagsAdapter.ViewHolder>
     ) {
         // Updating the pagingData in the adapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer PagingData arrives, and
-            // lifecycleScope stops collection once the fragment is destroyed.
+            // the view's scope stops collection once the view is destroyed.
             flowableViewModel.flow.collectLatest {
                 selectablePagingAdapter.submitData(it)
             }

@@ -153,6 +153,8 @@ public class PagingCollectionsAdapter extends SelectablePagingAdapter<Collection
                 id = collection.getId();
             } else {
                 nameTextView.setText(R.string.loading);
+                dateTextView.setText("");
+                id = -1;
             }
         }
     }

@@ -239,9 +239,13 @@ public class PagingHyperlinkAdapter extends SelectablePagingAdapter<Hyperlink, P
                 }
                 id = hyperlink.getId();
             } else {
-                // A null placeholder changes only the title; the link, date, collection line and
-                // id keep earlier values.
+                // A null placeholder shows only the loading title, with no link, date or collection
+                // line of an earlier item, and the id of a holder never bound.
                 titleTextView.setText(R.string.loading);
+                linkTextView.setText("");
+                dateTextView.setText("");
+                collectionNameTextView.setVisibility(View.GONE);
+                id = -1;
             }
         }
 

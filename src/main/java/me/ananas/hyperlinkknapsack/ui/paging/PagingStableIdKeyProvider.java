@@ -61,10 +61,11 @@ public class PagingStableIdKeyProvider extends ItemKeyProvider<Long> {
         // While the holder has pending adapter changes this is NO_POSITION, and such an event
         // caches nothing.
         final int position = holder.getBindingAdapterPosition();
-        // The key is the holder's id, which is -1 until it is bound to a loaded item.
+        // The key is the holder's id, which is -1 until it is bound to a loaded item; such a holder
+        // caches nothing.
         final Long key = ((DetailsViewHolder)holder)
                 .getItemDetails().getSelectionKey();
-        if (position != RecyclerView.NO_POSITION && key != null) {
+        if (position != RecyclerView.NO_POSITION && key != null && key != -1) {
             mPositionToKey.put(position, key);
             mKeyToPosition.put(key, position);
         }
@@ -79,26 +80,25 @@ public class PagingStableIdKeyProvider extends ItemKeyProvider<Long> {
                             + "view is null or not implementing DetailsViewHolder. Ignoring onAttached event.");
             return;
         }
-        // The pair is cleared using the holder's current position and key, so both maps are
-        // cleared only if these still equal the values stored on attach.
-        final int position = holder.getBindingAdapterPosition();
+        // The pair is cleared through the position stored for the holder's key on attach, which
+        // stays right when items have moved since.
         final Long key = ((DetailsViewHolder)holder)
                 .getItemDetails().getSelectionKey();
-        if (position != RecyclerView.NO_POSITION && key != null) {
-            mPositionToKey.remove(position);
-            mKeyToPosition.remove(key);
+        if (key != null) {
+            Integer position = mKeyToPosition.remove(key);
+            if (position != null) {
+                mPositionToKey.remove(position, key);
+            }
         }
     }
 
     /**
-     * Returns the key cached for the given position, or -1 if there is none.
+     * Returns the key cached for the given position, or null if there is none.
      */
     @Override
     public Long getKey(int position) {
-        // -1 is returned for uncached positions, and it is also the key that unbound holders
-        // report.
         Long stableId = mPositionToKey.get(position);
-        return stableId != null ? stableId : -1L;
+        return stableId;
     }
 
     /**

@@ -153,6 +153,8 @@ public class PagingTagsAdapter extends SelectablePagingAdapter<Etiquette, Paging
                 id = tag.getId();
             } else {
                 nameTextView.setText(R.string.loading);
+                dateTextView.setText("");
+                id = -1;
             }
         }
     }
