@@ -183,8 +183,8 @@ public class AddLinkActivity extends AppCompatActivity {
                 chip.setText(userTagInput);
                 chip.ensureAccessibleTouchTarget(10);
                 chip.setCloseIconVisible(true);
-                chip.setOnCloseIconClickListener(btn2 -> {
-                    chipGroupTags.removeView(btn2);
+                chip.setOnCloseIconClickListener(closedChip -> {
+                    chipGroupTags.removeView(closedChip);
                     // Removing by value is enough here because duplicates are refused before a
                     // chip is added.
                     selectedTags.remove(userTagInput);

@@ -165,9 +165,9 @@ public class AddLinkActivity extends AppCompatActivity {
             MaterialAutoCompleteTextView tagNameInput = binding.textfieldTagName;
             if (tagNameInput.getText() != null && tagNameInput.getText().length() > 0) {
 
-                SharedPreferences sps = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                String spaceReplacement = sps.getBoolean("behavior_replace_spaces_in_tags", false) ?
-                        sps.getString("behavior_spaces_in_tags_replacement", "_") :
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                String spaceReplacement = preferences.getBoolean("behavior_replace_spaces_in_tags", false) ?
+                        preferences.getString("behavior_spaces_in_tags_replacement", "_") :
                         " ";
 
                 // Trims first, then replaces every single space, so with replacement "_" the input

@@ -56,28 +56,28 @@ public class LinkaceContent implements ContentInterface {
         TagsSource tagsClient = new TagsSource(context);
         // Blocks the calling thread until the source completes, fetching every item on each query.
         tagsClient.fetchItems().blockingSubscribe(
-                (Etiquette row) -> {
-                    List<Object> rows = new ArrayList<>();
+                (Etiquette tag) -> {
+                    List<Object> row = new ArrayList<>();
                     for (String field : projection) {
                         // _id, name and created_at are filled and any other column is null, in
                         // projection order, so the values line up with the cursor's columns.
                         switch (field) {
                             case "_id":
-                                rows.add(row.getId());
+                                row.add(tag.getId());
                                 break;
                             case "name":
-                                rows.add(row.getName());
+                                row.add(tag.getName());
                                 break;
                             case "created_at":
-                                rows.add(row.getCreatedAt());
+                                row.add(tag.getCreatedAt());
                                 break;
                             default:
-                                rows.add(null);
+                                row.add(null);
                                 break;
                         }
 
                     }
-                    cursor.addRow(rows.toArray());
+                    cursor.addRow(row.toArray());
                 }
         );
 

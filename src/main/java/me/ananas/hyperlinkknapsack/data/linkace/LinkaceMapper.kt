@@ -21,7 +21,7 @@ class LinkaceMapper {
         return PagedResponse(
             links?.data?.stream()?.map { link ->
                 val listNames = link.lists?.stream()?.map {list -> list.name }?.collect(Collectors.toList())?: ArrayList()
-                val tagNames = link.tag?.stream()?.map {tag -> tag.name}?.collect(Collectors.toList())?: ArrayList()
+                val tagNames = link.tags?.stream()?.map {tag -> tag.name}?.collect(Collectors.toList())?: ArrayList()
 
                 // is_private == true overrides the numeric code. Otherwise 3 maps to private, 2 to
                 // non-public, and anything else, including null, to public.

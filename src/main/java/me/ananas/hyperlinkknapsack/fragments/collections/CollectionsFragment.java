@@ -41,7 +41,7 @@ public class CollectionsFragment extends RecyclerViewFragment<Collection, Paging
 				flowableViewModel.getFlowable()
 								 .observeOn(SchedulerProvider.ui())
 								 .subscribeOn(SchedulerProvider.io())
-								 .subscribe(res->adapter.submitData(getLifecycle(), res))
+								 .subscribe(pagingData -> adapter.submitData(getLifecycle(), pagingData))
 		);
 	}
 

@@ -68,8 +68,8 @@ public class CollectionsViewModel extends AndroidViewModel implements FlowableVi
 	 * Subscriptions added here live until onCleared.
 	 */
 	@Override
-	public void disposeLater(Disposable subscribe) {
-		compositeDisposable.add(subscribe);
+	public void disposeLater(Disposable disposable) {
+		compositeDisposable.add(disposable);
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class AllLinksFragment extends RecyclerViewFragment<Hyperlink, PagingHype
             // nothing is shared.
             String joinedURLs = links
                     .stream()
-                    .map((val) -> val
+                    .map(linkRequest -> linkRequest
                             .subscribeOn(SchedulerProvider.io())
                             .blockingGet())
                     .map(link -> link.getUrl().toString())

@@ -84,9 +84,9 @@ public class PagingHyperlinkAdapter extends SelectablePagingAdapter<Hyperlink, P
                 titleText = StringTruncate.ellipsize(titleText, 35);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context)
                         .setTitle(titleText)
-                        .setAdapter(new ListAdapter(context, android.R.layout.select_dialog_item, items), (dialog, itemS) -> {
-                            // itemS is the index of the tapped row in items.
-                            switch (itemS) {
+                        .setAdapter(new ListAdapter(context, android.R.layout.select_dialog_item, items), (dialog, which) -> {
+                            // which is the index of the tapped row in items.
+                            switch (which) {
                                 case 0: //  open
                                     CustomTabsIntent intent = new CustomTabsIntent.Builder().build();
                                     // The stored URL is turned into a string and parsed into a

@@ -34,11 +34,8 @@ data class Link (
     var checkDisabled: Boolean? = null
     @SerializedName("lists")
     var lists: List<ListObject>? = null
-    /**
-     * The JSON key "tags" maps to the property named tag.
-     */
     @SerializedName("tags")
-    var tag: List<Tag>? = null
+    var tags: List<Tag>? = null
     @SerializedName("created_at")
     var createdAt: Instant? = null
     @SerializedName("updated_at")
@@ -61,7 +58,7 @@ data class Link (
         status: Byte,
         checkDisabled: Boolean,
         lists: List<ListObject>?,
-        tag: List<Tag>?,
+        tags: List<Tag>?,
         createdAt: Instant?,
         updatedAt: Instant?,
         deletedAt: Instant?
@@ -77,7 +74,7 @@ data class Link (
         this.status = status
         this.checkDisabled = checkDisabled
         this.lists = lists
-        this.tag = tag
+        this.tags = tags
         this.createdAt = createdAt
         this.updatedAt = updatedAt
         this.deletedAt = deletedAt
@@ -95,11 +92,11 @@ data class Link (
     /**
      * Only the URL, title, lists and tags are set; ids, flags and timestamps stay null.
      */
-    constructor(title: String?, url: URL, lists: List<ListObject>?, tag: List<Tag>?) : this(
+    constructor(title: String?, url: URL, lists: List<ListObject>?, tags: List<Tag>?) : this(
         url = url,
     ) {
         this.title = title
         this.lists = lists
-        this.tag = tag
+        this.tags = tags
     }
 }
