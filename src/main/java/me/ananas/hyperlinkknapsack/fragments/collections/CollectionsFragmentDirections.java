@@ -69,13 +69,13 @@ public class CollectionsFragmentDirections {
 			if (this.arguments.containsKey("data_filter")) {
 				DataFilter dataFilter = (DataFilter) this.arguments.get("data_filter");
 				if (Parcelable.class.isAssignableFrom(DataFilter.class) || dataFilter == null) {
-					__outBundle.putParcelable("data_filter", (Parcelable) Parcelable.class.cast(dataFilter));
+					__outBundle.putParcelable("data_filter", Parcelable.class.cast(dataFilter));
 				} else {
 					if (!Serializable.class.isAssignableFrom(DataFilter.class)) {
 						throw new UnsupportedOperationException(DataFilter.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
 					}
 
-					__outBundle.putSerializable("data_filter", (Serializable) Serializable.class.cast(dataFilter));
+					__outBundle.putSerializable("data_filter", Serializable.class.cast(dataFilter));
 				}
 			}
 

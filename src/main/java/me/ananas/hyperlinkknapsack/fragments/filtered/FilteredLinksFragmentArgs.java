@@ -86,9 +86,9 @@ public class FilteredLinksFragmentArgs implements NavArgs {
       // Parcelable is tested before Serializable, so a type implementing both is written as
       // Parcelable. A null value takes this branch, and casting null returns null.
       if (Parcelable.class.isAssignableFrom(DataFilter.class) || dataFilter == null) {
-        __result.putParcelable("data_filter", (Parcelable) Parcelable.class.cast(dataFilter));
+        __result.putParcelable("data_filter", Parcelable.class.cast(dataFilter));
       } else if (Serializable.class.isAssignableFrom(DataFilter.class)) {
-        __result.putSerializable("data_filter", (Serializable) Serializable.class.cast(dataFilter));
+        __result.putSerializable("data_filter", Serializable.class.cast(dataFilter));
       } else {
         throw new UnsupportedOperationException(DataFilter.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -103,9 +103,9 @@ public class FilteredLinksFragmentArgs implements NavArgs {
     if (arguments.containsKey("data_filter")) {
       DataFilter dataFilter = (DataFilter) arguments.get("data_filter");
       if (Parcelable.class.isAssignableFrom(DataFilter.class) || dataFilter == null) {
-        __result.set("data_filter", (Parcelable) Parcelable.class.cast(dataFilter));
+        __result.set("data_filter", Parcelable.class.cast(dataFilter));
       } else if (Serializable.class.isAssignableFrom(DataFilter.class)) {
-        __result.set("data_filter", (Serializable) Serializable.class.cast(dataFilter));
+        __result.set("data_filter", Serializable.class.cast(dataFilter));
       } else {
         throw new UnsupportedOperationException(DataFilter.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -171,8 +171,7 @@ public class FilteredLinksFragmentArgs implements NavArgs {
     public FilteredLinksFragmentArgs build() {
       // The constructor copies the map, so later setter calls on this builder leave the built
       // arguments unchanged.
-      FilteredLinksFragmentArgs result = new FilteredLinksFragmentArgs(arguments);
-      return result;
+      return new FilteredLinksFragmentArgs(arguments);
     }
 
     @NonNull

@@ -4,8 +4,6 @@ import android.content.Context
 
 import androidx.paging.PagingSource
 
-import java.io.IOException
-
 import me.ananas.hyperlinkknapsack.data.linkace.LinkacePagingSource
 import me.ananas.hyperlinkknapsack.data.record.Hyperlink
 

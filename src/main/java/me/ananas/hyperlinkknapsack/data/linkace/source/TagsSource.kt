@@ -7,7 +7,6 @@ import androidx.paging.PagingSource
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 
-import me.ananas.hyperlinkknapsack.data.linkace.LinkaceMapper
 import me.ananas.hyperlinkknapsack.data.linkace.LinkacePagingSource
 import me.ananas.hyperlinkknapsack.data.record.Etiquette
 
@@ -36,8 +35,6 @@ class TagsSource(context: Context) : LinkacePagingSource<Etiquette>(context) {
         // Each fetched page pushes the next page number back into the processor until no next page is left.
         val currentPage = BehaviorProcessor.createDefault<Int>(0)
 
-        val mapper = LinkaceMapper()
-
         return currentPage
             .concatMap {
             // concatMap waits for each page request to finish before starting the next, so pages
@@ -54,7 +51,7 @@ class TagsSource(context: Context) : LinkacePagingSource<Etiquette>(context) {
         }.map { tags ->
             mapper.transformTags(tags)
         }.concatMapIterable{
-                obj -> obj.data
+                page -> page.data
         }
     }
 }
