@@ -28,12 +28,12 @@ public class PagingStableIdKeyProvider extends ItemKeyProvider<Long> {
      * With SCOPE_CACHED, keys are only available for items whose views are attached, since the
      * maps are filled from attach events.
      */
-    public PagingStableIdKeyProvider(RecyclerView mRecyclerView) {
+    public PagingStableIdKeyProvider(RecyclerView recyclerView) {
         super(SCOPE_CACHED);
-        this.mRecyclerView = mRecyclerView;
+        this.mRecyclerView = recyclerView;
 
         // Cache keys and positions as child views are attached and detached.
-        mRecyclerView.addOnChildAttachStateChangeListener(
+        recyclerView.addOnChildAttachStateChangeListener(
                 new RecyclerView.OnChildAttachStateChangeListener() {
                     @Override
                     public void onChildViewAttachedToWindow(@NonNull View view) {
@@ -77,7 +77,7 @@ public class PagingStableIdKeyProvider extends ItemKeyProvider<Long> {
         if (!(holder instanceof DetailsViewHolder)) {
             Log.w(TAG,
                     "Unable to find compatible DetailsViewHolder for View. Either "
-                            + "view is null or not implementing DetailsViewHolder. Ignoring onAttached event.");
+                            + "view is null or not implementing DetailsViewHolder. Ignoring onDetached event.");
             return;
         }
         // The pair is cleared through the position stored for the holder's key on attach, which
@@ -97,17 +97,16 @@ public class PagingStableIdKeyProvider extends ItemKeyProvider<Long> {
      */
     @Override
     public Long getKey(int position) {
-        Long stableId = mPositionToKey.get(position);
-        return stableId;
+        return mPositionToKey.get(position);
     }
 
     /**
-     * Return the position currently associated with <code>key</code>, or -1 if there is none.
+     * Return the position currently associated with <code>key</code>, or NO_POSITION if there is none.
      */
     @Override
     public int getPosition(@NonNull Long key) {
         Integer position = mKeyToPosition.get(key);
-        return position != null ? position : -1;
+        return position != null ? position : RecyclerView.NO_POSITION;
     }
 
 
