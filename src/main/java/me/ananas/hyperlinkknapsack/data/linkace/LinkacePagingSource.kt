@@ -4,9 +4,12 @@ import android.content.Context
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import me.ananas.hyperlinkknapsack.data.ErrorResponse
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.processors.BehaviorProcessor
 import kotlinx.coroutines.rx3.await
 import me.ananas.hyperlinkknapsack.data.PagedResponse
+import me.ananas.hyperlinkknapsack.data.linkace.record.LinkacePage
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -42,6 +45,34 @@ abstract class LinkacePagingSource<T:Any>(context: Context): PagingSource<Int, T
         when {
             this.isSuccessful -> return function.invoke(this.body())
             else -> throw ErrorResponse(Exception("API returned error code ${code()}"), errorBody()?.charStream())
+        }
+    }
+
+    /**
+     * Emits every item across all pages in order, [request] asking for one page by its number.
+     */
+    protected fun <Item : Any> fetchAllPages(
+        request: (Int) -> Single<LinkacePage<Item>>,
+        transform: (LinkacePage<Item>) -> PagedResponse<T>
+    ): Flowable<T> {
+        // Each fetched page pushes the next page number back into the processor until no next page is left.
+        val currentPage = BehaviorProcessor.createDefault<Int>(0)
+
+        return currentPage
+            .concatMap {
+            // concatMap waits for each page request to finish before starting the next, so pages
+            // arrive in order.
+            request(it).toFlowable()
+        }.doOnNext { page ->
+            if (page.nextPageUrl != null) {
+                // After page 3 arrives with a next URL, this requests page 4.
+                currentPage.onNext(page.currentPage + 1)
+            } else {
+                // Completing the processor ends the stream after the last page's items are emitted.
+                currentPage.onComplete()
+            }
+        }.concatMapIterable { page ->
+            transform(page).data
         }
     }
 

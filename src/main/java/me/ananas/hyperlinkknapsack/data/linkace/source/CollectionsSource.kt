@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.paging.PagingSource
 
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.processors.BehaviorProcessor
 
 import me.ananas.hyperlinkknapsack.data.linkace.LinkacePagingSource
 import me.ananas.hyperlinkknapsack.data.record.Collection
@@ -22,16 +21,9 @@ class CollectionsSource(context: Context) : LinkacePagingSource<Collection>(cont
     }
 
     /**
-     * Emits every collection across all pages in order, as TagsSource.fetchItems does for tags.
+     * Emits every collection across all pages in order, requesting 10 per page.
      */
     fun fetchItems(): Flowable<Collection> {
-        val currentPage = BehaviorProcessor.createDefault<Int>(0)
-
-        return currentPage
-            .concatMap { linkaceClient.service.getListsPage(it, 10).toFlowable() }
-            .doOnNext { page ->
-                if (page.nextPageUrl != null) currentPage.onNext(page.currentPage + 1) else currentPage.onComplete()
-            }
-            .concatMapIterable { page -> mapper.transformLists(page).data }
+        return fetchAllPages({ linkaceClient.service.getListsPage(it, 10) }, mapper::transformLists)
     }
 }
